@@ -41,7 +41,7 @@ public class ConverterApplication extends Application{
  public boolean show()
  {
 	 result = false;
-	 spref = getSharedPreferences(null, MODE_PRIVATE);
+	 spref = getSharedPreferences((String) null, MODE_PRIVATE);
 	
  
 		 SharedPreferences.Editor ed = spref.edit();
@@ -75,7 +75,7 @@ public class ConverterApplication extends Application{
  */
 public boolean zer()
 { result = false;
-spref = getSharedPreferences(null, MODE_PRIVATE);
+spref = getSharedPreferences((String) null, MODE_PRIVATE);
 count = spref.getInt("count", 0);
 	count = 0;
 		

@@ -55,7 +55,7 @@ public class RelatedActivity extends BaseActivity {
       
       Random random = new Random();
       
-      List<Integer> generated = new ArrayList<Integer>(range);
+      List<Integer> generated = new ArrayList<Integer>(Math.max(range, 0));
       
       int next;
       

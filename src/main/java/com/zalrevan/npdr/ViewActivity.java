@@ -94,8 +94,8 @@ public class ViewActivity extends Activity {
         	 new Handler().post(new Runnable() {
                  @Override
                  public void run() {
-                 	// Setting the current item also fires onPageSelected; the block below sets the
-                 	// same state for the start page.
+                 	// Setting the current item fires onPageSelected only when it changes the item,
+                 	// not for a start page at 0; the block below sets the same state for the start page.
                  	flipper.setCurrentItem(current, true);
 
                      RelativeLayout tmp = (RelativeLayout) pages.get(current);
@@ -121,7 +121,9 @@ public class ViewActivity extends Activity {
                  @Override
                  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                     // _id is the row of the page in view, updated on each page change.
+                     // _id is the row of the page in view, updated on each page change. The page keeps
+                     // the new flag, so that it shows again when the page comes back into view.
+                     ((ScrollView) ((RelativeLayout) pages.get(flipper.getCurrentItem())).getChildAt(0)).getChildAt(0).setContentDescription(isChecked ? "1" : "0");
                      if (isChecked) {
                          runQuery("UPDATE data SET favorite=1 WHERE _id=" + _id, 2,_id);
                      } else {
@@ -143,6 +145,24 @@ public class ViewActivity extends Activity {
                  }
              });
              shareBt = (ImageButton) findViewById(R.id.sendmail);
+             // Set once and read when tapped, so the share text always comes from the page in
+             // view, the start page included.
+             shareBt.setOnClickListener(new View.OnClickListener() {
+
+                 @Override
+                 public void onClick(View v) {
+                     Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                     shareIntent.setType("text/plain");
+                     shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.shareSubject));
+                     RelativeLayout tmp = (RelativeLayout) pages.get(flipper.getCurrentItem());
+                     ScrollView scroll = (ScrollView) tmp.getChildAt(0);
+                     _id = scroll.getId();
+                     String shareMessage = ((TextView) ((ScrollView) scroll).getChildAt(0)).getText().toString() + "\n\n" + getString(R.string.shareBody);
+                     shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
+                     startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.sharePozdr)));
+
+                 }
+             });
              ImageButton btShare = (ImageButton) findViewById(R.id.btShare);
              new ShareButton().setShareButton(ViewActivity.this, btShare);
 
@@ -186,25 +206,6 @@ public class ViewActivity extends Activity {
                      if(((ConverterApplication)getApplication()).show()){
                     	 ((ConverterApplication)getApplication()).abblck1();
                                             }
-                     // Rebound on every page change, so the share text always comes from the
-                     // selected page.
-                     shareBt.setOnClickListener(new View.OnClickListener() {
-
-                         @Override
-                         public void onClick(View v) {
-                             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-                             shareIntent.setType("text/plain");
-                             shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.shareSubject));
-                             RelativeLayout tmp = (RelativeLayout) pages.get(position);
-                             ScrollView scroll = (ScrollView) tmp.getChildAt(0);
-                             _id = scroll.getId();
-                             String shareMessage = ((TextView) ((ScrollView) scroll).getChildAt(0)).getText().toString() + "\n\n" + getString(R.string.shareBody);
-                             shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
-                             startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.sharePozdr)));
-
-                         }
-                     });
-
                      // The indicator is 1-based; position 2 of 10 pages reads "3/10".
                      titles.setText("" + (position + 1) + "/" + pages.size());
 
