@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
-import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +24,6 @@ public class CatalogueTest {
 				.rawQuery("SELECT favorite FROM data WHERE _id=?", new String[] { "" + id });
 		c.moveToFirst();
 		return c.getInt(0);
-	}
-
-	static ViewPager pager(ViewActivity view) {
-		return (ViewPager) ((LinearLayout) view.findViewById(R.id.flipcontainer)).getChildAt(0);
 	}
 
 	@Test
@@ -51,8 +45,8 @@ public class CatalogueTest {
 		Screens.tapRow(messages, 1);
 		ViewActivity view = Screens.next(messages, ViewActivity.class);
 		assertEquals("2/3", Screens.text(view, R.id.title));
-		assertEquals(1, pager(view).getCurrentItem());
-		assertEquals(3, pager(view).getAdapter().getCount());
+		assertEquals(1, Screens.pager(view).getCurrentItem());
+		assertEquals(3, Screens.pager(view).getAdapter().getCount());
 	}
 
 	@Test
@@ -62,13 +56,13 @@ public class CatalogueTest {
 		CheckBox check = (CheckBox) view.findViewById(R.id.check);
 		check.setChecked(true);
 		assertEquals(1, favorite(6));
-		pager(view).setCurrentItem(1);
+		Screens.pager(view).setCurrentItem(1);
 		check.setChecked(true);
 		assertEquals(1, favorite(7));
 		check.setChecked(false);
-		pager(view).setCurrentItem(0);
+		Screens.pager(view).setCurrentItem(0);
 		assertTrue(check.isChecked());
-		pager(view).setCurrentItem(1);
+		Screens.pager(view).setCurrentItem(1);
 		assertFalse(check.isChecked());
 		assertEquals(0, favorite(7));
 

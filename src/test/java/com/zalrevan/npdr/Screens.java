@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,6 +51,10 @@ class Screens {
 	static void tapRow(Activity activity, int position) {
 		ListView list = (ListView) activity.findViewById(R.id.listView1);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	static ViewPager pager(ViewActivity view) {
+		return (ViewPager) ((LinearLayout) view.findViewById(R.id.flipcontainer)).getChildAt(0);
 	}
 
 	static String text(Activity activity, int id) {

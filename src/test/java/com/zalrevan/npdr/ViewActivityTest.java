@@ -44,7 +44,7 @@ public class ViewActivityTest {
 		assertEquals("С Новым годом! Пусть он принесёт счастье, здоровье и удачу!" + body, shared());
 
 		((CheckBox) view.findViewById(R.id.check)).setChecked(true);
-		CatalogueTest.pager(view).setCurrentItem(2);
+		Screens.pager(view).setCurrentItem(2);
 		assertEquals("3/3", Screens.text(view, R.id.title));
 		assertFalse(((CheckBox) view.findViewById(R.id.check)).isChecked());
 		assertEquals("Желаю встретить год \"с огоньком\" и провести его весело!" + body, shared());
@@ -52,7 +52,7 @@ public class ViewActivityTest {
 
 	@Test
 	public void facebookButtonPostsThePageInView() {
-		CatalogueTest.pager(view).setCurrentItem(1);
+		Screens.pager(view).setCurrentItem(1);
 		Screens.tap(view, R.id.vkButton);
 		FacebookActivity facebook = Screens.next(view, FacebookActivity.class);
 		Bundle post = Facebook.posts.get(Facebook.posts.size() - 1);
@@ -68,12 +68,12 @@ public class ViewActivityTest {
 	@Test
 	public void interstitialShowsOnEveryThirdPageChange() {
 		InterstitialAd ad = ReflectionHelpers.getField(app, "interstitial");
-		CatalogueTest.pager(view).setCurrentItem(1);
-		CatalogueTest.pager(view).setCurrentItem(2);
+		Screens.pager(view).setCurrentItem(1);
+		Screens.pager(view).setCurrentItem(2);
 		assertTrue(ad.isLoaded());
-		CatalogueTest.pager(view).setCurrentItem(1);
+		Screens.pager(view).setCurrentItem(1);
 		assertFalse(ad.isLoaded());
-		CatalogueTest.pager(view).setCurrentItem(0);
+		Screens.pager(view).setCurrentItem(0);
 		assertTrue(ad.isLoaded());
 	}
 }
