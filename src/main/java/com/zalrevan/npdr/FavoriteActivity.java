@@ -112,6 +112,7 @@ public class FavoriteActivity extends Activity {
 				// shown as say "hi".
 				list.add(get(c.getString(0).replace("\\\"", "\""), c.getInt(1)));
 			}
+			c.close();
 
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -137,6 +137,7 @@ public class MainActivity extends Activity {
 				c.moveToNext();
 				list.add(get(c.getString(0), c.getInt(1)));
 			}
+			c.close();
 
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -137,6 +137,7 @@ public class MessagesActivity extends Activity {
 				// Turns stored \" sequences back into plain quotes before display.
 				list.add(get(c.getString(0).replace("\\\"", "\""), c.getInt(1)));
 			}
+			c.close();
 
 		} catch (Exception ex) {
 			ex.printStackTrace();

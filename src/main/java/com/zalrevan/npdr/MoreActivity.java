@@ -131,6 +131,7 @@ public class MoreActivity extends Activity {
                 myCursor.moveToNext();
                 list.add(get(myCursor.getString(0), myCursor.getInt(1)));
             }	
+            myCursor.close();
 
 
         }catch (Exception e) {

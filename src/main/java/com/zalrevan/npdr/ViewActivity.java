@@ -97,6 +97,8 @@ public class ViewActivity extends Activity {
                  	// Setting the current item fires onPageSelected only when it changes the item,
                  	// not for a start page at 0; the block below sets the same state for the start page.
                  	flipper.setCurrentItem(current, true);
+                 	// A favorites view can open with no favorites left, and then there is no page.
+                 	if (pages.isEmpty()) return;
 
                      RelativeLayout tmp = (RelativeLayout) pages.get(current);
                      ScrollView scroll = (ScrollView) tmp.getChildAt(0);
@@ -123,7 +125,7 @@ public class ViewActivity extends Activity {
 
                      // _id is the row of the page in view, updated on each page change. The page keeps
                      // the new flag, so that it shows again when the page comes back into view.
-                     ((ScrollView) ((RelativeLayout) pages.get(flipper.getCurrentItem())).getChildAt(0)).getChildAt(0).setContentDescription(isChecked ? "1" : "0");
+                     if (!pages.isEmpty()) ((ScrollView) ((RelativeLayout) pages.get(flipper.getCurrentItem())).getChildAt(0)).getChildAt(0).setContentDescription(isChecked ? "1" : "0");
                      if (isChecked) {
                          runQuery("UPDATE data SET favorite=1 WHERE _id=" + _id, 2,_id);
                      } else {
@@ -151,6 +153,7 @@ public class ViewActivity extends Activity {
 
                  @Override
                  public void onClick(View v) {
+                     if (pages.isEmpty()) return;
                      Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                      shareIntent.setType("text/plain");
                      shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.shareSubject));
@@ -277,6 +280,7 @@ public class ViewActivity extends Activity {
                     }
 
                 }
+                myCursor.close();
             }
 
             if (type == 2) {

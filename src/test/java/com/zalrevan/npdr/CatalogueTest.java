@@ -73,5 +73,12 @@ public class CatalogueTest {
 		ViewActivity over = Screens.next(favorites, ViewActivity.class);
 		assertEquals("1/1", Screens.text(over, R.id.title));
 		assertTrue(((CheckBox) over.findViewById(R.id.check)).isChecked());
+
+		((CheckBox) over.findViewById(R.id.check)).setChecked(false);
+		Screens.tapRow(favorites, 0);
+		ViewActivity none = Screens.next(favorites, ViewActivity.class);
+		Screens.tap(none, R.id.check);
+		Screens.tap(none, R.id.sendmail);
+		assertEquals(0, favorite(6));
 	}
 }
