@@ -17,9 +17,9 @@ public class ConverterApplication extends Application{
 	AdRequest adRequest;
 	private InterstitialAd interstitial;
 	/**
-	 * Must run before abblck1() or show(), since both use interstitial without a null check.
+	 * Must run before showInterstitial() or show(), since both use interstitial without a null check.
 	 */
-	public void abblck()
+	public void loadInterstitial()
 	{
 		  interstitial = new InterstitialAd(this);
 		
@@ -31,7 +31,7 @@ public class ConverterApplication extends Application{
 		  		  interstitial.loadAd(adRequest);
 		 
 	}
-	 public void abblck1() {
+	 public void showInterstitial() {
 		 interstitial.show();
 	}
  /**
@@ -73,7 +73,7 @@ public class ConverterApplication extends Application{
 /**
  * Sets count to 0 in memory and in preferences. Always returns false.
  */
-public boolean zer()
+public boolean resetCount()
 { result = false;
 spref = getSharedPreferences((String) null, MODE_PRIVATE);
 count = spref.getInt("count", 0);

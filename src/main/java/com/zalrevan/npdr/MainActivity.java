@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		((ConverterApplication) MainActivity.this.getApplication()).abblck();
+		((ConverterApplication) MainActivity.this.getApplication()).loadInterstitial();
 		tf = Typeface.createFromAsset(getAssets(), "rew.ttf");
 		TextView tvCaption = (TextView) this.findViewById(R.id.app_name);
 		TextView s = (TextView) this.findViewById(R.id.title);
@@ -161,13 +161,13 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Resets the shared counter through zer(), so the saved count is 0 when the app next starts.
+	 * Resets the shared counter through resetCount(), so the saved count is 0 when the app next starts.
 	 */
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 
-		((ConverterApplication) MainActivity.this.getApplication()).zer();
+		((ConverterApplication) MainActivity.this.getApplication()).resetCount();
 	}
 
 	/**

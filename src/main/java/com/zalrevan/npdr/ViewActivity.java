@@ -207,7 +207,7 @@ public class ViewActivity extends Activity {
                  public void onPageSelected(final int position) {
 
                      if(((ConverterApplication)getApplication()).show()){
-                    	 ((ConverterApplication)getApplication()).abblck1();
+                    	 ((ConverterApplication)getApplication()).showInterstitial();
                                             }
                      // The indicator is 1-based; position 2 of 10 pages reads "3/10".
                      titles.setText("" + (position + 1) + "/" + pages.size());

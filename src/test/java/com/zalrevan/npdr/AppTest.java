@@ -111,7 +111,7 @@ public class AppTest {
 		assertFalse(app.show());
 		assertFalse(app.show());
 		assertTrue(app.show());
-		app.abblck1();
+		app.showInterstitial();
 		assertFalse(ad.isLoaded());
 		assertFalse(app.show());
 		assertTrue(ad.isLoaded());

@@ -51,7 +51,7 @@ public class CatalogueTest {
 
 	@Test
 	public void checkboxMarksThePageInViewAndFavouritesListIt() {
-		((ConverterApplication) RuntimeEnvironment.getApplication()).abblck();
+		((ConverterApplication) RuntimeEnvironment.getApplication()).loadInterstitial();
 		ViewActivity view = Screens.open(ViewActivity.class, 6);
 		CheckBox check = (CheckBox) view.findViewById(R.id.check);
 		check.setChecked(true);

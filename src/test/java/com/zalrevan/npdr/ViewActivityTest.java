@@ -28,7 +28,7 @@ public class ViewActivityTest {
 	@Before
 	public void openFirstMessageOfItsCategory() {
 		app = (ConverterApplication) RuntimeEnvironment.getApplication();
-		app.abblck();
+		app.loadInterstitial();
 		view = Screens.open(ViewActivity.class, 1);
 	}
 
