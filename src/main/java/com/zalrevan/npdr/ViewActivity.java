@@ -103,11 +103,11 @@ public class ViewActivity extends Activity {
                      RelativeLayout tmp = (RelativeLayout) pages.get(current);
                      ScrollView scroll = (ScrollView) tmp.getChildAt(0);
                      _id = scroll.getId();
-                     chek = ((TextView) ((ScrollView) scroll).getChildAt(0)).getText().toString();
+                     message = ((TextView) scroll.getChildAt(0)).getText().toString();
 
                      // The TextView's content description holds the favorite flag as "0" or "1",
                      // set in AddPage.
-                     if (((TextView) ((ScrollView) scroll).getChildAt(0)).getContentDescription().equals("1")) {
+                     if (((TextView) scroll.getChildAt(0)).getContentDescription().equals("1")) {
                          // setChecked calls the change listener only when the state differs, and
                          // that writes the same flag back.
                          check.setChecked(true);
@@ -160,7 +160,7 @@ public class ViewActivity extends Activity {
                      RelativeLayout tmp = (RelativeLayout) pages.get(flipper.getCurrentItem());
                      ScrollView scroll = (ScrollView) tmp.getChildAt(0);
                      _id = scroll.getId();
-                     String shareMessage = ((TextView) ((ScrollView) scroll).getChildAt(0)).getText().toString() + "\n\n" + getString(R.string.shareBody);
+                     String shareMessage = ((TextView) scroll.getChildAt(0)).getText().toString() + "\n\n" + getString(R.string.shareBody);
                      shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
                      startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.sharePozdr)));
 
@@ -180,8 +180,8 @@ public class ViewActivity extends Activity {
 
                  private void startFacebookActivity() {
                      Intent intent = new Intent(getApplicationContext(), FacebookActivity.class);
-                     // chek is the text of the page in view, set on start and on each page change.
-                     intent.putExtra("dev.belka.npdr.extra.POST_MESSAGE", chek);
+                     // message is the text of the page in view, set on start and on each page change.
+                     intent.putExtra("dev.belka.npdr.extra.POST_MESSAGE", message);
                      intent.putExtra("dev.belka.npdr.extra.POST_LINK", "https://play.google.com/store/apps/details?id=com.zalrevan.npdr");
                      intent.putExtra("dev.belka.npdr.extra.POST_LINK_NAME", "Новые СМС Поздравления");
                      intent.putExtra("dev.belka.npdr.extra.POST_LINK_DESCRIPTION", "Поздравить любимых с праздником стало проще простого! 15 000 готовых оригинальных поздравлений на все случаи с мгновенной публикацией вконтакте, facebook и twitter!");
@@ -215,9 +215,9 @@ public class ViewActivity extends Activity {
                      RelativeLayout tmp = (RelativeLayout) pages.get(position);
                      ScrollView scroll = (ScrollView) tmp.getChildAt(0);
                      _id = scroll.getId();
-                     chek = ((TextView) ((ScrollView) scroll).getChildAt(0)).getText().toString();
+                     message = ((TextView) scroll.getChildAt(0)).getText().toString();
 
-                     if (((TextView) ((ScrollView) scroll).getChildAt(0)).getContentDescription().equals("1")) {
+                     if (((TextView) scroll.getChildAt(0)).getContentDescription().equals("1")) {
                          check.setChecked(true);
                      } else {
                          check.setChecked(false);
@@ -305,7 +305,7 @@ public class ViewActivity extends Activity {
     }
 
     private ArrayList<View> pages;
-    private String chek;
+    private String message;
 
     /**
      * Page layout: RelativeLayout (id = index) holding a ScrollView (id = row _id, description =
