@@ -181,11 +181,11 @@ public class ViewActivity extends Activity {
                  private void startFacebookActivity() {
                      Intent intent = new Intent(getApplicationContext(), FacebookActivity.class);
                      // message is the text of the page in view, set on start and on each page change.
-                     intent.putExtra("dev.belka.npdr.extra.POST_MESSAGE", message);
-                     intent.putExtra("dev.belka.npdr.extra.POST_LINK", "https://play.google.com/store/apps/details?id=com.zalrevan.npdr");
-                     intent.putExtra("dev.belka.npdr.extra.POST_LINK_NAME", "Новые СМС Поздравления");
-                     intent.putExtra("dev.belka.npdr.extra.POST_LINK_DESCRIPTION", "Поздравить любимых с праздником стало проще простого! 15 000 готовых оригинальных поздравлений на все случаи с мгновенной публикацией вконтакте, facebook и twitter!");
-                     intent.putExtra("dev.belka.npdr.extra.POST_PICTURE", "http://apps.example/app/pozdravlenia/icon1.png");
+                     intent.putExtra(Constants.Extra.POST_MESSAGE, message);
+                     intent.putExtra(Constants.Extra.POST_LINK, Constants.FACEBOOK_SHARE_LINK);
+                     intent.putExtra(Constants.Extra.POST_LINK_NAME, Constants.FACEBOOK_SHARE_LINK_NAME);
+                     intent.putExtra(Constants.Extra.POST_LINK_DESCRIPTION, Constants.FACEBOOK_SHARE_LINK_DESCRIPTION);
+                     intent.putExtra(Constants.Extra.POST_PICTURE, "http://apps.example/app/pozdravlenia/icon1.png");
                      startActivity(intent);
                  }
              });
