@@ -29,7 +29,7 @@ public class FavoriteActivity extends Activity {
 
 	private ArrayAdapter<Model> adapter;
 	private Typeface tf;
-	private View b;
+	private View adLayout;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class FavoriteActivity extends Activity {
 		tf = Typeface.createFromAsset(getAssets(), "rew.ttf");
 		TextView tvCaption = (TextView) this.findViewById(R.id.app_name);
 		tvCaption.setTypeface(tf);
-		b = this.findViewById(R.id.adlin);
+		adLayout = this.findViewById(R.id.adlin);
 
 		// The banner loads only when a network is active. Otherwise the ad container is hidden so
 		// it takes no space.
@@ -47,7 +47,7 @@ public class FavoriteActivity extends Activity {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
 		} else {
-			b.setVisibility(View.GONE);
+			adLayout.setVisibility(View.GONE);
 
 		}
 		((TextView) this.findViewById(R.id.title)).setText(R.string.favorite);
@@ -59,13 +59,13 @@ public class FavoriteActivity extends Activity {
 		listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent more = new Intent(getApplicationContext(),
 						ViewActivity.class);
 				// The row view's id is the row's database _id, set in ListAdapter.getView, not the
 				// list position.
-				more.putExtra("id", arg1.getId());
+				more.putExtra("id", view.getId());
 				more.putExtra("favorite", 1);
 				more.putExtra("name", "Избранные");
 				startActivity(more);

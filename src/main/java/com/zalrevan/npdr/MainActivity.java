@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 
 	private ArrayAdapter<Model> adapter;
 	private Typeface tf;
-	private View b;
+	private View adLayout;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -41,10 +41,10 @@ public class MainActivity extends Activity {
 		((ConverterApplication) MainActivity.this.getApplication()).loadInterstitial();
 		tf = Typeface.createFromAsset(getAssets(), "rew.ttf");
 		TextView tvCaption = (TextView) this.findViewById(R.id.app_name);
-		TextView s = (TextView) this.findViewById(R.id.title);
+		TextView title = (TextView) this.findViewById(R.id.title);
 		tvCaption.setTypeface(tf);
-		s.setTypeface(tf);
-		b = this.findViewById(R.id.adlin);
+		title.setTypeface(tf);
+		adLayout = this.findViewById(R.id.adlin);
 
 		if (isInternetOn() == true) {
 			AdView mAdView = (AdView) findViewById(R.id.adView);
@@ -54,7 +54,7 @@ public class MainActivity extends Activity {
 			mAdView.loadAd(adRequest);
 
 		} else {
-			b.setVisibility(View.GONE);
+			adLayout.setVisibility(View.GONE);
 
 		}
 		// If show() returns true, the rating screen is started with the same key under the extra
@@ -76,14 +76,14 @@ public class MainActivity extends Activity {
 		listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent more = new Intent(getApplicationContext(),
 						MoreActivity.class);
 				// Passes the category _id and name, both read from the row view as set by
 				// ListAdapter.
-				more.putExtra("id", arg1.getId());
-				more.putExtra("name", arg1.getContentDescription());
+				more.putExtra("id", view.getId());
+				more.putExtra("name", view.getContentDescription());
 				startActivity(more);
 
 			}

@@ -30,7 +30,7 @@ public class MessagesActivity extends Activity {
 
 	private ArrayAdapter<Model> adapter;
 	private Typeface tf;
-	private View b;
+	private View adLayout;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -38,10 +38,10 @@ public class MessagesActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		tf = Typeface.createFromAsset(getAssets(), "rew.ttf");
 		TextView tvCaption = (TextView) this.findViewById(R.id.app_name);
-		TextView s = (TextView) this.findViewById(R.id.title);
+		TextView title = (TextView) this.findViewById(R.id.title);
 		tvCaption.setTypeface(tf);
-		s.setTypeface(tf);
-		b = this.findViewById(R.id.adlin);
+		title.setTypeface(tf);
+		adLayout = this.findViewById(R.id.adlin);
 
 		// Loads the banner only when online. Otherwise the ad container is hidden.
 		if (isInternetOn() == true) {
@@ -52,7 +52,7 @@ public class MessagesActivity extends Activity {
 			mAdView.loadAd(adRequest);
 
 		} else {
-			b.setVisibility(View.GONE);
+			adLayout.setVisibility(View.GONE);
 
 		}
 		((TextView) this.findViewById(R.id.title)).setText(getIntent()
@@ -65,20 +65,20 @@ public class MessagesActivity extends Activity {
 		listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent more = new Intent(getApplicationContext(),
 						ViewActivity.class);
 				// The row view id is the data row's _id, set by ListAdapter.
-				more.putExtra("id", arg1.getId());
+				more.putExtra("id", view.getId());
 				// An entry with empty text sends the category name from this screen's extras to
 				// ViewActivity instead.
-				if (adapter.getItem(arg2).getName().equals("")) {
+				if (adapter.getItem(position).getName().equals("")) {
 					more.putExtra("name", getIntent().getExtras().getString(
 							"name"));
 
 				} else {
-					more.putExtra("name", adapter.getItem(arg2).getName());
+					more.putExtra("name", adapter.getItem(position).getName());
 				}
 				startActivity(more);
 
