@@ -38,7 +38,6 @@ public class AboutActivity extends Activity {
 
 			}
 		});
-		final TextView view = (TextView) this.findViewById(R.id.tvCaption);
 		final TextView ver = (TextView) this.findViewById(R.id.TextView01);
 		((TextView) this.findViewById(R.id.TextView01)).setTypeface(tf);
 		((TextView) this.findViewById(R.id.TextView02)).setTypeface(tf);
