@@ -317,24 +317,24 @@ public class ViewActivity extends Activity {
         RelativeLayout main = new RelativeLayout(this);
         main.setId(i);
 
-        ViewGroup.LayoutParams params5 = new  ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        main.setLayoutParams(params5);
+        ViewGroup.LayoutParams pageParams = new  ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        main.setLayoutParams(pageParams);
 
         ScrollView scr = new ScrollView(this);
 
-        ViewGroup.LayoutParams params = new  ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams scrollParams = new  ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         scr.setId(id);
         scr.setContentDescription(title);
-        scr.setLayoutParams(params);
+        scr.setLayoutParams(scrollParams);
 
         TextView txt = new TextView(this);
         txt.setText(s);
         txt.setTextSize(20);
         txt.setTextColor(getResources().getColor(R.color.white));
         txt.setContentDescription("" + favorite);
-        ViewGroup.LayoutParams params2 = new  ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams textParams = new  ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        txt.setLayoutParams(params2);
+        txt.setLayoutParams(textParams);
 
         txt.setPadding(15, 20,  15, 15);
 
